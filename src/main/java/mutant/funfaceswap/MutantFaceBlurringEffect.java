@@ -68,8 +68,8 @@ public class MutantFaceBlurringEffect {
 		}
 
 		/**
-		 * Returns a new bitmap the size of the input. Only pixel (1, y+1) of each row is written;
-		 * the rest keep their initial contents.
+		 * Returns a new bitmap the size of the input. Pixel (x+1, y+1) gets the result of the 9x9
+		 * window at (x, y); the pixels no window result reaches keep their initial contents.
 		 */
 		public static Bitmap computeConvolution(Bitmap image,
 				ConvolutionMatrix kernal) {
@@ -85,9 +85,7 @@ public class MutantFaceBlurringEffect {
 			// Stops 8 rows early so the 9x9 window never reads past the bottom edge; images under
 			// 9 pixels high or wide produce no writes.
 			for (int y = 0; y < (height - 8); y++) {
-				// Only the first column window of each row is processed
-				int x = 0;
-				if (x < (width - 8)) {
+				for (int x = 0; x < (width - 8); x++) {
 
 					int sumA = 0;
 
@@ -133,7 +131,7 @@ public class MutantFaceBlurringEffect {
 					int b = Color.blue(porcionImagenPixel[1][1]);
 
 					int color = Color.argb(a, r, g, b);
-					result.setPixel(0 + 1, y + 1, color);
+					result.setPixel(x + 1, y + 1, color);
 				}
 			}
 			return result;
@@ -321,9 +319,8 @@ public class MutantFaceBlurringEffect {
 
 				if (y >= 0) {
 
-					// Channels are cast to byte before argb, so values above 127 become negative.
-					vBuffer[y] = Color.argb((byte) (aSum / hits),
-							(byte) rSum, (byte) gSum, (byte) bSum);
+					vBuffer[y] = Color.argb((int) (aSum / hits),
+							(int) rSum, (int) gSum, (int) bSum);
 				}
 				yi = yi + w;
 			}
