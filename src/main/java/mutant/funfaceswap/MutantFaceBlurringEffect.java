@@ -68,8 +68,9 @@ public class MutantFaceBlurringEffect {
 		}
 
 		/**
-		 * Returns a new bitmap the size of the input. Pixel (x+1, y+1) gets the result of the 9x9
-		 * window at (x, y); the pixels no window result reaches keep their initial contents.
+		 * Returns a new bitmap the size of the input. Pixel (x+4, y+4), the centre of the 9x9
+		 * window at (x, y), gets its result; the pixels no window result reaches keep their
+		 * initial contents.
 		 */
 		public static Bitmap computeConvolution(Bitmap image,
 				ConvolutionMatrix kernal) {
@@ -106,7 +107,7 @@ public class MutantFaceBlurringEffect {
 							int a = Color.alpha(porcionImagenPixel[i][j]);
 
 							// Only alpha is convolved; colour channels are copied from the
-							// window's cell [1][1].
+							// window's centre cell [4][4].
 							sumA += a * kernal.Matrix[i][j];
 
 						}
@@ -126,12 +127,12 @@ public class MutantFaceBlurringEffect {
 					}
 					// The sum is clamped below at 0 but not above 255.
 					int a = sumA;
-					int r = Color.red(porcionImagenPixel[1][1]);
-					int g = Color.green(porcionImagenPixel[1][1]);
-					int b = Color.blue(porcionImagenPixel[1][1]);
+					int r = Color.red(porcionImagenPixel[4][4]);
+					int g = Color.green(porcionImagenPixel[4][4]);
+					int b = Color.blue(porcionImagenPixel[4][4]);
 
 					int color = Color.argb(a, r, g, b);
-					result.setPixel(x + 1, y + 1, color);
+					result.setPixel(x + 4, y + 4, color);
 				}
 			}
 			return result;
@@ -161,7 +162,7 @@ public class MutantFaceBlurringEffect {
 	 */
 	public static Bitmap boxBlur(Bitmap input, int range) {
 
-		assert (range & 1) == 0 : "Range must be odd.";
+		assert (range & 1) == 1 : "Range must be odd.";
 
 		Bitmap blurred = Bitmap.createBitmap(input.getWidth(),
 				input.getHeight(), Bitmap.Config.ARGB_8888);
@@ -199,7 +200,7 @@ public class MutantFaceBlurringEffect {
 
 	/**
 	 * Running-sum pass along each row; hits counts pixels currently inside the window and is the
-	 * divisor for alpha.
+	 * divisor for each channel.
 	 */
 	public static void boxBlurHorizontal(int[] bitmap, int w, int h,
 			int radius) {
@@ -226,9 +227,9 @@ public class MutantFaceBlurringEffect {
 					int color = bitmap[bitmapOffset + i];
 					// A value of 0 changes no sum but still counts toward hits.
 					if (color != 0) { // skip fully transparent black pixels
-						rSum = Color.red(color);
-						gSum = Color.green(color);
-						bSum = Color.blue(color);
+						rSum -= Color.red(color);
+						gSum -= Color.green(color);
+						bSum -= Color.blue(color);
 						aSum -= Color.alpha(color);
 					}
 					hits--;
@@ -239,9 +240,9 @@ public class MutantFaceBlurringEffect {
 				if (i < w) { // check inside image
 					int color = bitmap[bitmapOffset + i];
 					if (color != 0) {
-						rSum = Color.red(color);
-						gSum = Color.green(color);
-						bSum = Color.blue(color);
+						rSum += Color.red(color);
+						gSum += Color.green(color);
+						bSum += Color.blue(color);
 						aSum += Color.alpha(color);
 					}
 					hits++;
@@ -249,8 +250,8 @@ public class MutantFaceBlurringEffect {
 
 				// Negative x only primes the sums before the first output pixel.
 				if (x >= 0) {
-					hBuffer[x] = Color.argb((int) (aSum / hits), (int) rSum,
-							(int) gSum, (int) bSum);
+					hBuffer[x] = Color.argb((int) (aSum / hits), (int) (rSum / hits),
+							(int) (gSum / hits), (int) (bSum / hits));
 				}
 			}
 
@@ -296,9 +297,9 @@ public class MutantFaceBlurringEffect {
 													// incremented without
 													// multiplication
 					if (color != 0) { // skip fully transparent black pixels
-						rSum = Color.red(color);
-						gSum = Color.green(color);
-						bSum = Color.blue(color);
+						rSum -= Color.red(color);
+						gSum -= Color.green(color);
+						bSum -= Color.blue(color);
 						aSum -= Color.alpha(color);
 					}
 					hits--;
@@ -309,9 +310,9 @@ public class MutantFaceBlurringEffect {
 				if (i < h) {
 					int color = bitmap[yi + yp];
 					if (color != 0) {
-						rSum = Color.red(color);
-						gSum = Color.green(color);
-						bSum = Color.blue(color);
+						rSum += Color.red(color);
+						gSum += Color.green(color);
+						bSum += Color.blue(color);
 						aSum += Color.alpha(color);
 					}
 					hits++;
@@ -320,7 +321,7 @@ public class MutantFaceBlurringEffect {
 				if (y >= 0) {
 
 					vBuffer[y] = Color.argb((int) (aSum / hits),
-							(int) rSum, (int) gSum, (int) bSum);
+							(int) (rSum / hits), (int) (gSum / hits), (int) (bSum / hits));
 				}
 				yi = yi + w;
 			}

@@ -26,23 +26,26 @@ public class MutantFaceBlurringEffectTest {
 
 		Bitmap blurred = MutantFaceBlurringEffect.applyGaussianBlur(image);
 
-		for (int y = 0; y < 12; y++) {
-			for (int x = 0; x < 12; x++) {
-				boolean holeInWindow = x <= 10 && x + 8 >= 10 && y <= 10 && y + 8 >= 10;
-				int expected = (image.getPixel(x + 1, y + 1) & 0xFFFFFF) | (holeInWindow ? 251 : 255) << 24;
-				assertEquals("(" + (x + 1) + ", " + (y + 1) + ")", expected, blurred.getPixel(x + 1, y + 1));
+		for (int y = 4; y < 16; y++) {
+			for (int x = 4; x < 16; x++) {
+				boolean holeInWindow = Math.abs(x - 10) <= 4 && Math.abs(y - 10) <= 4;
+				int expected = (image.getPixel(x, y) & 0xFFFFFF) | (holeInWindow ? 251 : 255) << 24;
+				assertEquals("(" + x + ", " + y + ")", expected, blurred.getPixel(x, y));
 			}
 		}
 	}
 
 	@Test
-	public void boxBlurAveragesAlphaAroundHoleAndKeepsBrightColour() {
+	public void boxBlurAveragesEveryChannelAroundHole() {
 		Bitmap blurred = MutantFaceBlurringEffect.boxBlur(withHole(20, 0xFF20A0F0, 10, 10), 7);
+
+		// The transparent black hole counts in each 7-pixel mean: the row pass gives its row
+		// (218, 27, 137, 205), and the column pass averages that with six untouched pixels.
 
 		for (int y = 0; y < 20; y++) {
 			for (int x = 0; x < 20; x++) {
 				boolean reached = Math.abs(x - 10) <= 3 && Math.abs(y - 10) <= 3;
-				assertEquals("(" + x + ", " + y + ")", reached ? 0xF920A0F0 : 0xFF20A0F0, blurred.getPixel(x, y));
+				assertEquals("(" + x + ", " + y + ")", reached ? 0xF91F9CEB : 0xFF20A0F0, blurred.getPixel(x, y));
 			}
 		}
 	}
