@@ -81,7 +81,7 @@ public class MutantFaceBlurringEffect {
 					image.getConfig());
 
 			// Matrix from image pixel
-			int[][] porcionImagenPixel = new int[9][9];
+			int[][] porcionImagenPixel = new int[SIZE][SIZE];
 
 			// Stops 8 rows early so the 9x9 window never reads past the bottom edge; images under
 			// 9 pixels high or wide produce no writes.
@@ -91,8 +91,8 @@ public class MutantFaceBlurringEffect {
 					int sumA = 0;
 
 					// Extracting pixels Matrix from portion of bitmap
-					for (int i = 0; i < 9; i++) {
-						for (int j = 0; j < 9; j++) {
+					for (int i = 0; i < SIZE; i++) {
+						for (int j = 0; j < SIZE; j++) {
 							porcionImagenPixel[i][j] = (image
 									.getPixel(x + i, y + j));
 						}
@@ -101,8 +101,8 @@ public class MutantFaceBlurringEffect {
 					/**
 					 * Bonding the pixel with kernal for applying convolution
 					 */
-					for (int i = 0; i < 9; i++) {
-						for (int j = 0; j < 9; j++) {
+					for (int i = 0; i < SIZE; i++) {
+						for (int j = 0; j < SIZE; j++) {
 
 							int a = Color.alpha(porcionImagenPixel[i][j]);
 
@@ -147,10 +147,10 @@ public class MutantFaceBlurringEffect {
 				{ 1, 1, 1, 1, 1, 1, 1, 1, 1 }, { 1, 1, 1, 1, 1, 1, 1, 1, 1 },
 				{ 1, 1, 1, 1, 1, 1, 1, 1, 1 }, { 1, 1, 1, 1, 1, 1, 1, 1, 1 },
 				{ 1, 1, 1, 1, 1, 1, 1, 1, 1 }, { 1, 1, 1, 1, 1, 1, 1, 1, 1 } };
-		ConvolutionMatrix convMatrix = new ConvolutionMatrix(9);
+		ConvolutionMatrix convMatrix = new ConvolutionMatrix(ConvolutionMatrix.SIZE);
 		convMatrix.applyConfig(gt);
 		// With an all-ones 9x9 kernel, dividing by 81 yields the plain mean alpha of the window.
-		convMatrix.Factor = 1 * 9 * 9;
+		convMatrix.Factor = ConvolutionMatrix.SIZE * ConvolutionMatrix.SIZE;
 		convMatrix.Offset = 0;
 
 		return ConvolutionMatrix.computeConvolution(mBitmap, convMatrix);
