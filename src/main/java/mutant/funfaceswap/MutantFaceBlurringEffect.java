@@ -93,8 +93,7 @@ public class MutantFaceBlurringEffect {
 					// Extracting pixels Matrix from portion of bitmap
 					for (int i = 0; i < SIZE; i++) {
 						for (int j = 0; j < SIZE; j++) {
-							porcionImagenPixel[i][j] = (image
-									.getPixel(x + i, y + j));
+							porcionImagenPixel[i][j] = image.getPixel(x + i, y + j);
 						}
 					}
 
@@ -126,12 +125,11 @@ public class MutantFaceBlurringEffect {
 						sumA = 0;
 					}
 					// The sum is clamped below at 0 but not above 255.
-					int a = sumA;
 					int r = Color.red(porcionImagenPixel[4][4]);
 					int g = Color.green(porcionImagenPixel[4][4]);
 					int b = Color.blue(porcionImagenPixel[4][4]);
 
-					int color = Color.argb(a, r, g, b);
+					int color = Color.argb(sumA, r, g, b);
 					result.setPixel(x + 4, y + 4, color);
 				}
 			}
@@ -166,8 +164,7 @@ public class MutantFaceBlurringEffect {
 
 		Bitmap blurred = Bitmap.createBitmap(input.getWidth(),
 				input.getHeight(), Bitmap.Config.ARGB_8888);
-		android.graphics.Canvas blurCanvas = new android.graphics.Canvas(
-				blurred);
+		Canvas blurCanvas = new Canvas(blurred);
 
 		int width = input.getWidth();
 		int height = input.getHeight();
@@ -481,14 +478,14 @@ public class MutantFaceBlurringEffect {
 				for (counterY = Ystart; counterY < Yend; counterY++) {
 					for (counterX = Xstart; counterX < Xend; counterX++) {
 						alphaCount++;
-						alpha += (float) new MutantFacePixel(
+						alpha += new MutantFacePixel(
 								pixels[imgwidth * counterY + counterX])
 								.getAlpha();
 					}
 
 				}
 				// alphaCount is at least 1 because the pixel itself is always in the window.
-				currentPixel.setAlpha((int) (alpha / (alphaCount)));
+				currentPixel.setAlpha((int) (alpha / alphaCount));
 				outputPixels[imgwidth * y + x] = currentPixel.value;
 
 			}
@@ -514,8 +511,6 @@ public class MutantFaceBlurringEffect {
 		Matrix invert_mx = new Matrix(); // flips the image horizontally
 		invert_mx.postConcat(vertical); 
 
-		Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), invert_mx, true); 
-		
-		return newbm;
+		return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), invert_mx, true);
 	}
 }

@@ -180,8 +180,7 @@ public class MutantFaceCustomButtonWithAnimation extends Button {
 	private int getRandom() {
 		Random rand = new Random();
 
-		int randomNum = rand.nextInt((10 - 1) + 1) + 1;
-		return randomNum;
+		return rand.nextInt((10 - 1) + 1) + 1;
 
 	}
 
