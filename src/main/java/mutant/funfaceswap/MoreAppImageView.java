@@ -31,9 +31,9 @@ public class MoreAppImageView extends ImageView implements View.OnClickListener 
 	 */
 	public void setAnimation(int value) {
 
-		Animation myFadeInAnimation = AnimationUtils.loadAnimation(context,
+		Animation animation = AnimationUtils.loadAnimation(context,
 				value);
-		this.startAnimation(myFadeInAnimation);
+		this.startAnimation(animation);
 	
 	}
 
